@@ -1,0 +1,6 @@
+package compat.activity;
+
+import android.app.Activity;
+
+/** Base of the app's activities. */
+public class BaseActivity extends Activity {}

@@ -1,0 +1,9 @@
+package compat.splash;
+
+public final class SplashSettings {
+    public final Integer exitAnimationDuration;
+
+    public SplashSettings(Integer exitAnimationDuration) {
+        this.exitAnimationDuration = exitAnimationDuration;
+    }
+}
