@@ -50,7 +50,6 @@ import compat.transport.EventContext;
 import compat.transport.TransportEvent;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
@@ -59,8 +58,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.SimpleFormatter;
-import java.util.logging.StreamHandler;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -245,19 +242,17 @@ public class JobsTest {
     public void eventsAreDecoratedAndStoredOnlyForDeliveryBackends() {
         EventStore store = new EventStore();
         EventScheduler scheduler = new EventScheduler(Runnable::run, Map.of("cct", new DeliveryBackend(), "plain", new Backend() {}), store);
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
-        EventScheduler.LOGGER.addHandler(handler);
+        List<Exception> told = new ArrayList<>();
         for (String name : List.of("cct", "missing", "plain")) {
-            scheduler.schedule(new EventContext(name), new TransportEvent("hello", Map.of("k", "v")), null);
+            scheduler.schedule(new EventContext(name), new TransportEvent("hello", Map.of("k", "v")), told::add);
         }
 
         TransportEvent stored = store.events("cct").get(0);
         assertEquals("hello", stored.payload);
         assertEquals(Map.of("k", "v", "sdk", "35", "model", Build.MODEL), stored.metadata);
         assertTrue(store.events("missing").isEmpty() && store.events("plain").isEmpty());
-        handler.flush();
-        assertTrue(log.toString().contains("Transport backend 'missing' is not registered"));
-        assertTrue(log.toString().contains("Error scheduling event "));
+        assertNull(told.get(0));
+        assertEquals("Transport backend 'missing' is not registered", told.get(1).getMessage());
+        assertTrue(told.get(2) instanceof ClassCastException);
     }
 }

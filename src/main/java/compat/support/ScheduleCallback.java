@@ -1,4 +1,6 @@
 package compat.support;
 
-/** Handed to the scheduler with each event; declares nothing itself. */
-public interface ScheduleCallback {}
+/** Handed to the scheduler with each event; told the scheduling error, or null on success. */
+public interface ScheduleCallback {
+    void onSchedule(Exception error);
+}

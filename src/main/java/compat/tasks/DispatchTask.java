@@ -54,22 +54,25 @@ public final class DispatchTask implements Runnable {
     public final Object target;
     public final Object argument;
     public final Object extra;
+    public final ScheduleCallback callback;
 
     public DispatchTask(Object target, Object argument, Object extra, int kind) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
         this.extra = extra;
+        this.callback = null;
     }
 
     /**
-     * Kind 6 job. The callback parameter is not kept, and the event goes into extra.
+     * Kind 6 job. The event goes into extra; the callback is told the outcome.
      */
     public DispatchTask(EventScheduler scheduler, EventContext context, ScheduleCallback callback, TransportEvent event) {
         this.kind = 6;
         this.target = scheduler;
         this.argument = context;
         this.extra = event;
+        this.callback = callback;
     }
 
     /**
@@ -81,6 +84,7 @@ public final class DispatchTask implements Runnable {
         this.target = plugin;
         this.extra = value;
         this.argument = call;
+        this.callback = null;
     }
 
     @Override
@@ -101,7 +105,7 @@ public final class DispatchTask implements Runnable {
                 if (backend == null) {
                     String str = "Transport backend '" + backendName + "' is not registered";
                     logger.warning(str);
-                    new IllegalArgumentException(str);
+                    this.callback.onSchedule(new IllegalArgumentException(str));
                 } else {
                     // The registered backend must be a DeliveryBackend. Otherwise the cast fails
                     // and the catch below logs it.
@@ -109,11 +113,12 @@ public final class DispatchTask implements Runnable {
                     SyncGuard guard = scheduler.guard;
                     ScheduledTask task = new ScheduledTask(scheduler, context, decorated, 1);
                     ((EventStore) guard).execute(task);
+                    this.callback.onSchedule(null);
                 }
             } catch (Exception e) {
-                // Scheduling failures are only logged; nothing reaches the thread that ran this
-                // task.
+                // Scheduling failures are logged and told to the callback.
                 logger.warning("Error scheduling event " + e.getMessage());
+                this.callback.onSchedule(e);
             }
 
         } else if (k == 5) {
