@@ -20,8 +20,6 @@ import android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction;
 import android.webkit.WebView;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.y_2;
-
 import com.capacitorjs.plugins.statusbar.StatusBarPlugin;
 import com.getcapacitor.MessageHandler;
 import com.getcapacitor.PluginCall;
@@ -91,7 +89,7 @@ public class JobsTest {
         BaseActivity activity = Robolectric.setupActivity(BaseActivity.class);
         OnBackInvokedDispatcher dispatcher = activity.getOnBackInvokedDispatcher();
         boolean[] ran = {false};
-        BackCompat.registerCallback(dispatcher, new y_2(() -> ran[0] = true));
+        BackCompat.registerCallback(dispatcher, () -> ran[0] = true);
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, () -> {});
         activity.getWindow().getDecorView().getViewRootImpl().getOnBackInvokedDispatcher().getTopCallback().onBackInvoked();
         assertTrue(ran[0]);

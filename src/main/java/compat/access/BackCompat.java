@@ -4,8 +4,6 @@ import android.content.pm.PackageManager;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.y_2;
-
 public abstract class BackCompat {
     public static PackageManager.ApplicationInfoFlags defaultApplicationFlags() {
         return PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA);
@@ -16,7 +14,7 @@ public abstract class BackCompat {
         return (OnBackInvokedCallback) callback;
     }
 
-    public static void registerCallback(OnBackInvokedDispatcher dispatcher, y_2 callback) {
+    public static void registerCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Overlay priority places this callback ahead of default-priority back callbacks
         // registered on the same dispatcher.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
