@@ -30,9 +30,9 @@ public final class CallbackTask implements Runnable {
     @Override
     public final void run() {
         if (this.kind == 0) {
-            VantebookUpdaterPlugin $this = (VantebookUpdaterPlugin) this.owner;
+            VantebookUpdaterPlugin plugin = (VantebookUpdaterPlugin) this.owner;
             PluginCall call = (PluginCall) this.call;
-            VantebookUpdaterPlugin.processRequest($this, this.tag, this.message, this.detail, call);
+            VantebookUpdaterPlugin.processRequest(plugin, this.tag, this.message, this.detail, call);
         } else {
             MessageHandler handler = (MessageHandler) this.owner;
             // call must hold a String on this path, or the cast throws.

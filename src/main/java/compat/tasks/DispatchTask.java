@@ -1,6 +1,5 @@
 package compat.tasks;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -38,6 +37,7 @@ import compat.transport.EventContext;
 import compat.transport.TransportEvent;
 
 import java.io.File;
+import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Logger;
 
@@ -97,8 +97,7 @@ public final class DispatchTask implements Runnable {
             String backendName = context.backendName;
             TransportEvent event = (TransportEvent) this.extra;
             EventScheduler scheduler = (EventScheduler) this.target;
-            // getClass() here only forces a NullPointerException if the scheduler is null.
-            scheduler.getClass();
+            Objects.requireNonNull(scheduler);
             Logger logger = EventScheduler.LOGGER;
             try {
                 Backend backend = scheduler.backendRegistry.get(backendName);
@@ -126,7 +125,7 @@ public final class DispatchTask implements Runnable {
             IntentHandler handler = (IntentHandler) this.target;
             Completer completer = (Completer) this.extra;
 
-            handler.getClass();
+            Objects.requireNonNull(handler);
             try {
                 handler.handle(intent);
             } finally {
@@ -143,7 +142,7 @@ public final class DispatchTask implements Runnable {
 
         } else if (k == 3) {
             SplashController controller = (SplashController) this.target;
-            controller.getClass();
+            Objects.requireNonNull(controller);
             BaseActivity activity = (BaseActivity) this.argument;
 
             SplashScreenHandler screenHandler;
@@ -182,20 +181,19 @@ public final class DispatchTask implements Runnable {
             LoadCallback callback = (LoadCallback) this.argument;
             ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.extra;
 
-            loader.getClass();
+            Objects.requireNonNull(loader);
             try {
-                q_2 config = FontRequests.createConfig((Context) loader.context);
+                q_2 config = FontRequests.createConfig(loader.context);
                 if (config == null) {
                     // Thrown into the catch below, which reports it through the callback.
                     throw new RuntimeException("EmojiCompat font provider not available on this device.");
                 }
-                p_2 metadataLoader = (p_2) config.a;
-                Object lock = metadataLoader.d;
+                p_2 metadataLoader = config.a;
                 // The executor is assigned while holding the monitor of metadataLoader.d.
-                synchronized (lock) {
+                synchronized (metadataLoader.d) {
                     metadataLoader.f = threadPoolExecutor;
                 }
-                config.a.p(new k_2(callback, threadPoolExecutor));
+                metadataLoader.p(new k_2(callback, threadPoolExecutor));
             } catch (Throwable error) {
                 // Any failure, Error included, goes to onFailed and shuts the executor down. On
                 // success the executor is handed on and left running.
