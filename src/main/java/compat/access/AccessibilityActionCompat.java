@@ -1,5 +1,7 @@
 package compat.access;
 
+import static android.view.accessibility.AccessibilityNodeInfo.*;
+
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -21,28 +23,28 @@ public final class AccessibilityActionCompat {
         // Standard actions with single-bit ids, from 1 up to 2097152 (1 << 21). They get no
         // platform constant here, so each one is built from its id. Only the instances assigned to
         // fields stay reachable from this class.
-        new AccessibilityActionCompat(null, 1, null);
-        new AccessibilityActionCompat(null, 2, null);
-        new AccessibilityActionCompat(null, 4, null);
-        new AccessibilityActionCompat(null, 8, null);
-        new AccessibilityActionCompat(null, 16, null);
-        new AccessibilityActionCompat(null, 32, null);
-        new AccessibilityActionCompat(null, 64, null);
-        new AccessibilityActionCompat(null, 128, null);
-        new AccessibilityActionCompat(null, 256, ScrollActionSpec.class);
-        new AccessibilityActionCompat(null, 512, ScrollActionSpec.class);
-        new AccessibilityActionCompat(null, 1024, PageActionSpec.class);
-        new AccessibilityActionCompat(null, 2048, PageActionSpec.class);
-        scrollForwardAction = new AccessibilityActionCompat(null, 4096, null);
-        scrollBackwardAction = new AccessibilityActionCompat(null, 8192, null);
-        new AccessibilityActionCompat(null, 16384, null);
-        new AccessibilityActionCompat(null, 32768, null);
-        new AccessibilityActionCompat(null, 65536, null);
-        new AccessibilityActionCompat(null, 131072, ContextActionSpec.class);
-        new AccessibilityActionCompat(null, 262144, null);
-        new AccessibilityActionCompat(null, 524288, null);
-        new AccessibilityActionCompat(null, 1048576, null);
-        new AccessibilityActionCompat(null, 2097152, ImeActionSpec.class);
+        new AccessibilityActionCompat(null, ACTION_FOCUS, null);
+        new AccessibilityActionCompat(null, ACTION_CLEAR_FOCUS, null);
+        new AccessibilityActionCompat(null, ACTION_SELECT, null);
+        new AccessibilityActionCompat(null, ACTION_CLEAR_SELECTION, null);
+        new AccessibilityActionCompat(null, ACTION_CLICK, null);
+        new AccessibilityActionCompat(null, ACTION_LONG_CLICK, null);
+        new AccessibilityActionCompat(null, ACTION_ACCESSIBILITY_FOCUS, null);
+        new AccessibilityActionCompat(null, ACTION_CLEAR_ACCESSIBILITY_FOCUS, null);
+        new AccessibilityActionCompat(null, ACTION_NEXT_AT_MOVEMENT_GRANULARITY, ScrollActionSpec.class);
+        new AccessibilityActionCompat(null, ACTION_PREVIOUS_AT_MOVEMENT_GRANULARITY, ScrollActionSpec.class);
+        new AccessibilityActionCompat(null, ACTION_NEXT_HTML_ELEMENT, PageActionSpec.class);
+        new AccessibilityActionCompat(null, ACTION_PREVIOUS_HTML_ELEMENT, PageActionSpec.class);
+        scrollForwardAction = new AccessibilityActionCompat(null, ACTION_SCROLL_FORWARD, null);
+        scrollBackwardAction = new AccessibilityActionCompat(null, ACTION_SCROLL_BACKWARD, null);
+        new AccessibilityActionCompat(null, ACTION_COPY, null);
+        new AccessibilityActionCompat(null, ACTION_PASTE, null);
+        new AccessibilityActionCompat(null, ACTION_CUT, null);
+        new AccessibilityActionCompat(null, ACTION_SET_SELECTION, ContextActionSpec.class);
+        new AccessibilityActionCompat(null, ACTION_EXPAND, null);
+        new AccessibilityActionCompat(null, ACTION_COLLAPSE, null);
+        new AccessibilityActionCompat(null, ACTION_DISMISS, null);
+        new AccessibilityActionCompat(null, ACTION_SET_TEXT, ImeActionSpec.class);
 
         // Read once. When the running API level is below an action's level, null is passed and the
         // constructor builds the action from the android.R.id value instead.

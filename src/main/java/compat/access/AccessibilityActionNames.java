@@ -1,31 +1,33 @@
 package compat.access;
 
+import static android.view.accessibility.AccessibilityNodeInfo.*;
+
 /** The platform's ACTION_ name of each id in AccessibilityActionCompat's table. */
 public final class AccessibilityActionNames {
     public static String nameOf(int actionId) {
         switch (actionId) {
-            case 1: return "ACTION_FOCUS";
-            case 2: return "ACTION_CLEAR_FOCUS";
-            case 4: return "ACTION_SELECT";
-            case 8: return "ACTION_CLEAR_SELECTION";
-            case 16: return "ACTION_CLICK";
-            case 32: return "ACTION_LONG_CLICK";
-            case 64: return "ACTION_ACCESSIBILITY_FOCUS";
-            case 128: return "ACTION_CLEAR_ACCESSIBILITY_FOCUS";
-            case 256: return "ACTION_NEXT_AT_MOVEMENT_GRANULARITY";
-            case 512: return "ACTION_PREVIOUS_AT_MOVEMENT_GRANULARITY";
-            case 1024: return "ACTION_NEXT_HTML_ELEMENT";
-            case 2048: return "ACTION_PREVIOUS_HTML_ELEMENT";
-            case 4096: return "ACTION_SCROLL_FORWARD";
-            case 8192: return "ACTION_SCROLL_BACKWARD";
-            case 16384: return "ACTION_COPY";
-            case 32768: return "ACTION_PASTE";
-            case 65536: return "ACTION_CUT";
-            case 131072: return "ACTION_SET_SELECTION";
-            case 262144: return "ACTION_EXPAND";
-            case 524288: return "ACTION_COLLAPSE";
-            case 1048576: return "ACTION_DISMISS";
-            case 2097152: return "ACTION_SET_TEXT";
+            case ACTION_FOCUS: return "ACTION_FOCUS";
+            case ACTION_CLEAR_FOCUS: return "ACTION_CLEAR_FOCUS";
+            case ACTION_SELECT: return "ACTION_SELECT";
+            case ACTION_CLEAR_SELECTION: return "ACTION_CLEAR_SELECTION";
+            case ACTION_CLICK: return "ACTION_CLICK";
+            case ACTION_LONG_CLICK: return "ACTION_LONG_CLICK";
+            case ACTION_ACCESSIBILITY_FOCUS: return "ACTION_ACCESSIBILITY_FOCUS";
+            case ACTION_CLEAR_ACCESSIBILITY_FOCUS: return "ACTION_CLEAR_ACCESSIBILITY_FOCUS";
+            case ACTION_NEXT_AT_MOVEMENT_GRANULARITY: return "ACTION_NEXT_AT_MOVEMENT_GRANULARITY";
+            case ACTION_PREVIOUS_AT_MOVEMENT_GRANULARITY: return "ACTION_PREVIOUS_AT_MOVEMENT_GRANULARITY";
+            case ACTION_NEXT_HTML_ELEMENT: return "ACTION_NEXT_HTML_ELEMENT";
+            case ACTION_PREVIOUS_HTML_ELEMENT: return "ACTION_PREVIOUS_HTML_ELEMENT";
+            case ACTION_SCROLL_FORWARD: return "ACTION_SCROLL_FORWARD";
+            case ACTION_SCROLL_BACKWARD: return "ACTION_SCROLL_BACKWARD";
+            case ACTION_COPY: return "ACTION_COPY";
+            case ACTION_PASTE: return "ACTION_PASTE";
+            case ACTION_CUT: return "ACTION_CUT";
+            case ACTION_SET_SELECTION: return "ACTION_SET_SELECTION";
+            case ACTION_EXPAND: return "ACTION_EXPAND";
+            case ACTION_COLLAPSE: return "ACTION_COLLAPSE";
+            case ACTION_DISMISS: return "ACTION_DISMISS";
+            case ACTION_SET_TEXT: return "ACTION_SET_TEXT";
             case android.R.id.accessibilityActionShowOnScreen: return "ACTION_SHOW_ON_SCREEN";
             case android.R.id.accessibilityActionScrollToPosition: return "ACTION_SCROLL_TO_POSITION";
             case android.R.id.accessibilityActionScrollUp: return "ACTION_SCROLL_UP";
